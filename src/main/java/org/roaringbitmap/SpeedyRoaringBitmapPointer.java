@@ -1,0 +1,13 @@
+package org.roaringbitmap;
+
+class SpeedyRoaringBitmapPointer {
+
+    public SpeedyRoaringBitmapPointer(RoaringBitmap bitmap, boolean mustclone) {
+       needsCloning = mustclone;
+       // Stores the given bitmap reference as is; no copy is made here.
+       cs = bitmap;
+    }
+
+    boolean needsCloning;
+    RoaringBitmap cs;
+}
