@@ -1,0 +1,8 @@
+/*
+ * The low 16 bits of the values that share one high 16-bit key.
+ */
+package org.roaringbitmap;
+
+abstract class Container {
+  public abstract int getCardinality();
+}

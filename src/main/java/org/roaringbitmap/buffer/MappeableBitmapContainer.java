@@ -1,0 +1,21 @@
+/*
+ * Keeps one bit for each of the 65536 low values in 1024 words; bit b of word w stands for w*64+b.
+ */
+package org.roaringbitmap.buffer;
+
+import java.nio.LongBuffer;
+
+public final class MappeableBitmapContainer extends MappeableContainer {
+  final LongBuffer bitmap;
+  private final int cardinality;
+
+  public MappeableBitmapContainer(LongBuffer bitmap, int cardinality) {
+    this.bitmap = bitmap;
+    this.cardinality = cardinality;
+  }
+
+  @Override
+  public int getCardinality() {
+    return cardinality;
+  }
+}
