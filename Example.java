@@ -10,6 +10,7 @@ public class Example {
   public static void main(String[] args) {
     RoaringBitmap bitmap = RoaringBitmap.bitmapOf(1, 2, 3, 70000, 70001, -1);
     print("reverse:", bitmap.getReverseBatchIterator());
+    print("forward:", bitmap.getBatchIterator());
 
     // A buffer-based bitmap maps containers over the caller's buffers: here runs 5..7 of key 1.
     MutableRoaringBitmap mapped = new MutableRoaringBitmap();

@@ -13,6 +13,13 @@ final class ArrayContainer extends Container {
   }
 
   @Override
+  int nextValue(char from) {
+    int index = Util.unsignedBinarySearch(content, 0, cardinality, from);
+    index = index < 0 ? -index - 1 : index;
+    return index < cardinality ? content[index] : -1;
+  }
+
+  @Override
   public int getCardinality() {
     return cardinality;
   }

@@ -13,6 +13,20 @@ final class BitmapContainer extends Container {
   }
 
   @Override
+  int nextValue(char from) {
+    int index = from >>> 6;
+    // The shift takes from's low 6 bits, so this drops the bits below from in its word.
+    long word = bitmap[index] & (-1L << from);
+    while (word == 0) {
+      if (++index == bitmap.length) {
+        return -1;
+      }
+      word = bitmap[index];
+    }
+    return index << 6 | Long.numberOfTrailingZeros(word);
+  }
+
+  @Override
   public int getCardinality() {
     return cardinality;
   }

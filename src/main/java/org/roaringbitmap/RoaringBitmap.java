@@ -50,6 +50,11 @@ public class RoaringBitmap {
     return new BitmapContainer(words, cardinality);
   }
 
+  // Reads the values from the lowest to the highest.
+  public BatchIterator getBatchIterator() {
+    return new PeekableIntIteratorBatchIterator(new RoaringIntIterator(highLowContainer));
+  }
+
   // Reads the values from the highest to the lowest.
   public BatchIterator getReverseBatchIterator() {
     return new RoaringReverseBatchIterator(highLowContainer);

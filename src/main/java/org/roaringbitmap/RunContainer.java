@@ -25,6 +25,22 @@ final class RunContainer extends Container {
   }
 
   @Override
+  int nextValue(char from) {
+    // Run ends increase with the runs, so search for the first run that ends at or above from.
+    int low = 0;
+    int high = nbrruns;
+    while (low < high) {
+      int middle = (low + high) >>> 1;
+      if (getValue(middle) + getLength(middle) < from) {
+        low = middle + 1;
+      } else {
+        high = middle;
+      }
+    }
+    return low == nbrruns ? -1 : Math.max(getValue(low), from);
+  }
+
+  @Override
   public int getCardinality() {
     int cardinality = nbrruns;
     for (int i = 0; i < nbrruns; ++i) {

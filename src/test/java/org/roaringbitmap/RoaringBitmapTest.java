@@ -77,4 +77,44 @@ class RoaringBitmapTest {
     assertEquals(5000 - 7 + 3, rest.length);
     assertArrayEquals(rest, drain(iterator, 5));
   }
+
+  @Test
+  void batchesGiveEveryValueLowToHigh() {
+    BatchIterator iterator = RoaringBitmap.bitmapOf(VALUES).getBatchIterator();
+    assertEquals(0, iterator.nextBatch(new int[0]));
+    assertArrayEquals(ascending(), drain(iterator, 7));
+    assertFalse(iterator.hasNext());
+    assertEquals(0, iterator.nextBatch(new int[7]));
+  }
+
+  @Test
+  void advanceGoesOnFromTheFirstValueAtLeastTarget() {
+    BatchIterator iterator = RoaringBitmap.bitmapOf(VALUES).getBatchIterator();
+    iterator.advanceIfNeeded(1 << 16 | 50);
+    assertEquals(1 << 16 | 100, next(iterator));
+    iterator.advanceIfNeeded(1 << 16 | 50000);
+    assertEquals(2 << 16, next(iterator), "no value of key 1 is at or above 50000");
+    iterator.advanceIfNeeded(2 << 16 | 990);
+    assertEquals(2 << 16 | 1001, next(iterator));
+    iterator.advanceIfNeeded(2 << 16);
+    assertEquals(2 << 16 | 1014, next(iterator), "a smaller target does not move it back");
+    iterator.advanceIfNeeded(2 << 16 | 65000);
+    assertEquals(3 << 16 | 100, next(iterator));
+    iterator.advanceIfNeeded(3 << 16 | 500);
+    assertEquals(3 << 16 | 500, next(iterator));
+    iterator.advanceIfNeeded(3 << 16 | 2099);
+    assertEquals(3 << 16 | 2099, next(iterator));
+    iterator.advanceIfNeeded((1 << 31) + 1);
+    assertEquals(-2, next(iterator));
+  }
+
+  @Test
+  void cloneGoesOnFromTheSamePlaceOnItsOwn() {
+    BatchIterator iterator = RoaringBitmap.bitmapOf(VALUES).getBatchIterator();
+    iterator.nextBatch(new int[10]);
+    BatchIterator copy = iterator.clone();
+    int[] rest = drain(copy, 5);
+    assertEquals(5000 + 2000 + 3 - 7, rest.length);
+    assertArrayEquals(rest, drain(iterator, 5));
+  }
 }
