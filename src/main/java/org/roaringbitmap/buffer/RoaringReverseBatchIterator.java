@@ -37,20 +37,20 @@ final class RoaringReverseBatchIterator extends ReverseBatchIteratorBase {
     return containers != null && containers.hasContainer();
   }
 
-  // returns the container kind: 1 = array, 2 = bitmap, 3 = run
+  // returns the container kind: ARRAY, BITMAP or RUN
   @Override
   protected int loadContainer() {
     container = containers.getContainer();
     if (container instanceof MappeableArrayContainer) {
       array = ((MappeableArrayContainer) container).content;
-      return 1;
+      return ARRAY;
     } else if (container instanceof MappeableBitmapContainer) {
       words = ((MappeableBitmapContainer) container).bitmap;
-      return 2;
+      return BITMAP;
     } else {
       // Any container that is neither an array nor a bitmap is cast as a run container.
       runs = (MappeableRunContainer) container;
-      return 3;
+      return RUN;
     }
   }
 
