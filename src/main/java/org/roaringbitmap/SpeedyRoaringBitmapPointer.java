@@ -5,9 +5,9 @@ class SpeedyRoaringBitmapPointer {
     public SpeedyRoaringBitmapPointer(RoaringBitmap bitmap, boolean mustclone) {
        needsCloning = mustclone;
        // Stores the given bitmap reference as is; no copy is made here.
-       cs = bitmap;
+       this.bitmap = bitmap;
     }
 
     boolean needsCloning;
-    RoaringBitmap cs;
+    RoaringBitmap bitmap;
 }
